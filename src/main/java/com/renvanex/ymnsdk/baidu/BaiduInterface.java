@@ -165,6 +165,7 @@ public class BaiduInterface extends YmnChannelInterface {
                             break;
                         case -21:
                             sendResult(105, result);
+                            break;
                         default:
                             sendResult(105, result);
                             break;
