@@ -14,34 +14,47 @@ public class ResourceHelper {
     public static void initBaiduR(Context context) {
         try {
             final Map<Object, Integer> zqAttrMap = new HashMap<Object, Integer>();
-            // A missing nested R class throws here, and the single catch skips every class after
-            // it, styleable included.
-            setIds(context,Class.forName(context.getPackageName() + ".R$anim"));
+            // A nested R class the app lacks is skipped; the classes after it are still rewritten.
+            setIds(context,findClass(context.getPackageName() + ".R$anim"));
             // attr must come before styleable: it fills the map from old attr values to new ids
             // that setArrayFields uses.
-            setIds(context,Class.forName(context.getPackageName() + ".R$attr"), zqAttrMap);
-            setIds(context,Class.forName(context.getPackageName() + ".R$color"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$dimen"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$drawable"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$id"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$layout"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$string"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$style"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$bool"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$raw"));
-            setIds(context,Class.forName(context.getPackageName() + ".R$xml"));
-            setArrayFields(context,Class.forName(context.getPackageName() + ".R$styleable"), zqAttrMap);
+            setIds(context,findClass(context.getPackageName() + ".R$attr"), zqAttrMap);
+            setIds(context,findClass(context.getPackageName() + ".R$color"));
+            setIds(context,findClass(context.getPackageName() + ".R$dimen"));
+            setIds(context,findClass(context.getPackageName() + ".R$drawable"));
+            setIds(context,findClass(context.getPackageName() + ".R$id"));
+            setIds(context,findClass(context.getPackageName() + ".R$layout"));
+            setIds(context,findClass(context.getPackageName() + ".R$string"));
+            setIds(context,findClass(context.getPackageName() + ".R$style"));
+            setIds(context,findClass(context.getPackageName() + ".R$bool"));
+            setIds(context,findClass(context.getPackageName() + ".R$raw"));
+            setIds(context,findClass(context.getPackageName() + ".R$xml"));
+            setArrayFields(context,findClass(context.getPackageName() + ".R$styleable"), zqAttrMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
 
+    /**
+     * Returns null when the app has no such class.
+     */
+    private static Class<?> findClass(final String className) {
+        try {
+            return Class.forName(className);
+        } catch (final ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     protected static void setIds(Context context,final Class<?> refRClass) {
         setIds(context,refRClass, null);
     }
 
     protected static void setIds(Context context,final Class<?> refRClass, final Map<Object, Integer> mapCahce) {
+        if (refRClass == null) {
+            return;
+        }
         final Field[] fields = refRClass.getDeclaredFields();
         for (final Field field : fields) {
             field.setAccessible(true);
@@ -76,6 +89,9 @@ public class ResourceHelper {
     }
 
     protected static void setArrayFields(Context context,final Class<?> refRClass, final Map<Object, Integer> attrMap) {
+        if (refRClass == null) {
+            return;
+        }
         final Field[] fields = refRClass.getDeclaredFields();
         for (final Field field : fields) {
             field.setAccessible(true);

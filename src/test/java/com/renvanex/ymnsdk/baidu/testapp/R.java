@@ -1,7 +1,8 @@
 package com.renvanex.ymnsdk.baidu.testapp;
 
 /**
- * An app's R as it stands before ResourceHelper rewrites it: old ids, looked up anew by name.
+ * An app's R as it stands before ResourceHelper rewrites it: old ids, looked up anew by name,
+ * and no bool, raw or xml class.
  */
 public final class R {
     public static final class anim {
@@ -26,7 +27,4 @@ public final class R {
     public static final class id {}
     public static final class layout {}
     public static final class style {}
-    public static final class bool {}
-    public static final class raw {}
-    public static final class xml {}
 }
