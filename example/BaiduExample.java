@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.renvanex.sdk.update.apkpath.a;
+import com.renvanex.sdk.update.apkpath.ApkPathStore;
 import com.renvanex.sdk.update.utils.UpdateUtils;
 import com.renvanex.ymnsdk.baidu.BaiduInterface;
 import com.renvanex.ymnsdk.feature.protocol.YFunction;
@@ -56,7 +56,7 @@ public class BaiduExample {
                 .showUpdateDialog(values.get("apk_path"), Integer.parseInt(values.get("action_type")))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("recorded " + activity.getSharedPreferences(a.PREFS_NAME, 0).getString(a.KEY_APK_PATH, null));
+        System.out.println("recorded " + activity.getSharedPreferences(ApkPathStore.PREFS_NAME, 0).getString(ApkPathStore.KEY_APK_PATH, null));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         System.out.println("installer " + intent.getAction() + " " + intent.getData() + " " + intent.getType());
     }

@@ -21,7 +21,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
             this.updateUtils.callback.onButtonClick(0);
         }
 
-        com.renvanex.sdk.update.apkpath.a.c(this.updateUtils.context, this.filePath);
+        com.renvanex.sdk.update.apkpath.ApkPathStore.save(this.updateUtils.context, this.filePath);
         UpdateUtils.handleDownload(this.updateUtils, this.filePath, this.actionType);
     }
 }

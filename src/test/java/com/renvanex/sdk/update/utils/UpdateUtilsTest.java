@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.renvanex.sdk.update.apkpath.a;
+import com.renvanex.sdk.update.apkpath.ApkPathStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +33,8 @@ public class UpdateUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(0), buttons);
-        assertEquals(apk, activity.getSharedPreferences(a.PREFS_NAME, Context.MODE_PRIVATE)
-                .getString(a.KEY_APK_PATH, null));
+        assertEquals(apk, activity.getSharedPreferences(ApkPathStore.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString(ApkPathStore.KEY_APK_PATH, null));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.fromFile(new File(apk)), intent.getData());
