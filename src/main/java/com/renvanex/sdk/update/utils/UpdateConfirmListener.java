@@ -14,7 +14,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int event) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The callback, if set, hears button 0 before the file path is passed on and the download
         // is handled with the action type given at construction.
         if (this.updateUtils.callback != null) {
