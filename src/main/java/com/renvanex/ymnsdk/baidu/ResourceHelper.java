@@ -13,12 +13,12 @@ import java.util.Map;
 public class ResourceHelper {
     public static void initBaiduR(Context context) {
         try {
-            final Map<Object, Integer> zqAttrMap = new HashMap<Object, Integer>();
+            final Map<Object, Integer> attrMap = new HashMap<Object, Integer>();
             // A nested R class the app lacks is skipped; the classes after it are still rewritten.
             setIds(context,findClass(context.getPackageName() + ".R$anim"));
             // attr must come before styleable: it fills the map from old attr values to new ids
             // that setArrayFields uses.
-            setIds(context,findClass(context.getPackageName() + ".R$attr"), zqAttrMap);
+            setIds(context,findClass(context.getPackageName() + ".R$attr"), attrMap);
             setIds(context,findClass(context.getPackageName() + ".R$color"));
             setIds(context,findClass(context.getPackageName() + ".R$dimen"));
             setIds(context,findClass(context.getPackageName() + ".R$drawable"));
@@ -29,7 +29,7 @@ public class ResourceHelper {
             setIds(context,findClass(context.getPackageName() + ".R$bool"));
             setIds(context,findClass(context.getPackageName() + ".R$raw"));
             setIds(context,findClass(context.getPackageName() + ".R$xml"));
-            setArrayFields(context,findClass(context.getPackageName() + ".R$styleable"), zqAttrMap);
+            setArrayFields(context,findClass(context.getPackageName() + ".R$styleable"), attrMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class ResourceHelper {
                         // Entries that match no old attr value stay unchanged.
                         if (attrMap.containsKey(value)) {
                             Array.set(array, i,  attrMap.get(value));
-                            System.out.println(String.format("setted attr array index %d: %d -> %d ", i, (Integer)value, (Integer)attrMap.get(value)));
+                            System.out.println(String.format("setted attr array index %d: %d -> %d ", i, value, attrMap.get(value)));
                         }
                     }
                 }
